@@ -1,0 +1,206 @@
+package app.about;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.f_2;
+import com.google.android.gms.ads.h_2;
+import com.google.android.gms.ads.n;
+import com.elnovo.exo_wallpaper.R;
+import com.elnovo.exo_wallpaper.base.BaseFragment;
+
+import app.databinding.AboutBinding;
+import app.image.AdSizes;
+
+/**
+ * Screen with the app version, developer, rate, share and feedback buttons, and a banner ad.
+ * binding is set in v0 and read by Q0 and the handlers.
+ */
+public class AboutFragment extends BaseFragment {
+    AboutBinding binding;
+    h_2 adView;
+
+    //These methods are used to click the developer button to move to the dev's page
+    private void onDeveloperClick(View view) {
+        openDeveloperPage();
+    }
+
+    //This method is used when you click a button
+    private void onRateClick(View view) {
+        // The store link is built from the running package name, so it follows whatever
+        // application id the build uses.
+        J1(
+                new Intent(
+                        Intent.ACTION_VIEW,
+                        Uri.parse(
+                                "https://play.google.com/store/apps/details?id="
+                                        + hostActivity.getPackageName())
+                )
+        );
+    }
+
+    // This method is used when the share button is pressed
+    private void onShareClick(View view) {
+        shareApp();
+    }
+
+    // Used to send an e-mail when the e-mail button is pressed
+    private void onFeedbackClick(View view) {
+        sendFeedbackEmail();
+    }
+
+    //Used to show ads in the upper part of the content
+    private void loadBannerAd() {
+        // When j() returns null, no banner is created and adView stays null.
+        if (j() != null) {
+            adView = new h_2(j());
+            adView.setAdUnitId(S(R.string.ad_banner_unit_id));
+            // binding must already be inflated here, because the ad view is added to
+            // binding.adContainer.
+            binding.adContainer.addView(adView);
+
+            e_2 adRequest =
+                    new e_2.a_2().d();
+
+            f_2 adSize = AdSizes.getAdSize(j());
+            adView.setAdSize(adSize);
+            adView.b(adRequest);
+
+            // Every override defers to super; only the failure and load callbacks add logging.
+            adView.setAdListener(new c_2() {
+                @Override
+                public void f() {
+                    super.f();
+                }
+
+                @Override
+                public void h(n error) {
+                    // Code to be executed when an ad request fails.
+                    super.h(error);
+                    // A failed request is only logged; nothing retries and the container keeps the
+                    // empty ad view.
+                    Log.e(logTag, "Banner Ad: onAdFailedToLoad()." + error.toString());
+                }
+
+                @Override
+                public void i() {
+                    super.i();
+                }
+
+                @Override
+                public void k() {
+                    // Code to be executed when an ad finishes loading.
+                    super.k();
+                    Log.d(logTag, "Banner Ad : onAdLoaded(). 광고 로딩이 끝났을 때 실행됩니다.");
+                }
+
+                @Override
+                public void l() {
+                    super.l();
+                }
+
+                @Override
+                public void v() {
+                    super.v();
+                }
+            });
+        }
+    }
+
+
+    //This method is used to move to the developer's page when the developer's page button is pressed.
+    private void openDeveloperPage() {
+        J1(
+                new Intent(
+                        Intent.ACTION_VIEW,
+                        Uri.parse(
+                                "https://play.google.com/store/apps/developer?id=Example+Developer")
+                )
+        );
+    }
+
+    //Used to send an e-mail when the e-mail button is pressed.
+    private void sendFeedbackEmail() {
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("plain/text");
+        intent.putExtra(
+                Intent.EXTRA_EMAIL,
+                new String[]{"feedback@studio.example"}
+        );
+        // The subject is the package name, so feedback mail shows which app it came from.
+        intent.putExtra(Intent.EXTRA_SUBJECT, hostActivity.getPackageName());
+        intent.putExtra(Intent.EXTRA_TEXT, "text");
+
+        J1(intent);
+    }
+
+    // Used when the share button is pressed
+    private void shareApp() {
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("text/plain");
+
+        // The shared text is the store link for this package.
+        String body = "\"" + "http://play.google.com/store/apps/details?id=" + hostActivity.getPackageName();
+        String sub = "Your Boday Here";
+
+        intent.putExtra(Intent.EXTRA_SUBJECT, sub);
+        intent.putExtra(Intent.EXTRA_TEXT, body);
+        // A chooser is used, so the user picks the target app on every share.
+        J1(Intent.createChooser(intent, "shere Using"));
+    }
+
+    //Used to get the version name of the application
+    private String getAppVersion() {
+        // Empty default: if the package lookup fails, the label shows just "v".
+        String versionName = "";
+        try {
+            versionName = hostActivity.getPackageManager().getPackageInfo(hostActivity.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+        return versionName;
+    }
+
+    /**
+     * The version label is built by string concatenation instead of a resource, hence the lint
+     * suppression.
+     */
+    @SuppressLint("SetTextI18n")
+    @Override
+    public void Q0(View view, Bundle savedInstanceState) {
+        super.Q0(view, savedInstanceState);
+        loadBannerAd();
+        // A versionName of "1.2.0" shows as "v1.2.0".
+        binding.versionText.setText("v" + getAppVersion());
+        // Each handler ignores the clicked view and only forwards to a private method.
+        binding.developerButton.setOnClickListener(this::onDeveloperClick);
+        binding.rateButton.setOnClickListener(this::onRateClick);
+        binding.shareButton.setOnClickListener(this::onShareClick);
+        binding.feedbackButton.setOnClickListener(this::onFeedbackClick);
+
+    }
+
+    /* activity passes in (a) the parent ViewGroup (b) the saved state (used to restore the UI)
+     * returns a view for the fragment's GUI
+     */
+    @Override
+    public View v0(
+            LayoutInflater inflater,
+            ViewGroup container,
+            Bundle savedInstanceState
+    ) {
+        // attachToRoot is false because the container receives the returned root itself. The
+        // binding is kept for the handlers and the ad container.
+        binding = AboutBinding.inflate(inflater, container, false);
+        return binding.getRoot();
+    }
+}

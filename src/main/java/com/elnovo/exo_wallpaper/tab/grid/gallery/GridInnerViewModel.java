@@ -1,0 +1,109 @@
+package com.elnovo.exo_wallpaper.tab.grid.gallery;
+
+import android.util.Log;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.n;
+
+import app.api.WallpaperApiFactory;
+
+import com.elnovo.exo_wallpaper.base.BookmarkManager;
+import com.elnovo.exo_wallpaper.database.Bookmark;
+import com.elnovo.exo_wallpaper.tab.grid.GridItem;
+
+import f.a.l_2;
+import f.a.n.a_2;
+import f.a.n.b_2;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Loads the poster list for a tab and publishes it, or the load error, as LiveData. It outlives
+ * the fragment's view.
+ */
+public class GridInnerViewModel extends ViewModel {
+
+    private final String logTag = "GridInnerViewModel";
+    /**
+     * Keeps subscriptions so onCleared can dispose of them.
+     */
+    private final a_2 disposables = new a_2();
+    private final n<List<GridItem>> posters = new n<>();
+    private final n<Throwable> errors = new n<>();
+
+    private void loadPosters(int category, int tabNumber) {
+        WallpaperApiFactory.fetchWallpapers(category, tabNumber)
+                .d(f.a.s.a_2.a())
+                .b(posters -> toPosterItems(tabNumber, posters))
+                .a(new l_2<List<GridItem>>() {
+                    @Override
+                    public void b(b_2 d) {
+                        disposables.b(d);
+                    }
+
+                    @Override
+                    public void c(Throwable e) {
+                        errors.i(e);
+                    }
+
+                    @Override
+                    public void a(List<GridItem> posters) {
+                        Log.d(logTag,"onSuccess: " + Thread.currentThread().getName());
+                        GridInnerViewModel.this.posters.i(posters);
+                    }
+                });
+    }
+
+    private List toPosterItems(int tabNumber, List<String> posters) {
+        // Shuffles the fetched list in place, so each load shows a new order. Bookmark state is
+        // read per link while mapping.
+        Collections.shuffle(posters);
+        List<GridItem> resultPosters = new ArrayList<>();
+        Log.d(logTag,"map: " + Thread.currentThread().getName());
+        for (int i = 0; i < posters.size(); i++) {
+            resultPosters.add(new GridItem(posters.get(i),  BookmarkManager.getInstance().isBookmarked(posters.get(i)), tabNumber));
+        }
+        return resultPosters;
+    }
+
+    @Override
+    protected void onCleared() {
+        disposables.d();
+        super.onCleared();
+    }
+
+    public LiveData<Throwable> getErrors() {
+        return errors;
+    }
+
+    public void loadFavorites(int mTabNumber) {
+        List<GridItem> posters = new ArrayList<>();
+        List<Bookmark> bookmarks = BookmarkManager.bookmarks;
+
+        for (int i = 0; i < bookmarks.size(); i++) {
+            // A bookmark matches if its category equals the tab number or the tab number minus 10.
+            // For example, tab 12 also shows bookmarks with category 2.
+            if(bookmarks.get(i).category == mTabNumber || bookmarks.get(i).category == mTabNumber - 10)
+            posters.add(new GridItem(bookmarks.get(i).link, true, mTabNumber));
+        }
+        this.posters.i(posters);
+    }
+
+    public void loadPosterList(int category, int tabNumber) {
+        Log.d(logTag, category + tabNumber + "getPosterList();");
+
+        // Category 1 is favorites, built from local bookmarks instead of a fetch.
+        if(category != 1) {
+            loadPosters(category, tabNumber);
+        } else {
+            loadFavorites(tabNumber);
+        }
+    }
+
+    public LiveData<List<GridItem>> getPosters() {
+        return posters;
+    }
+}
