@@ -10,11 +10,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.e_2;
-import com.google.android.gms.ads.f_2;
-import com.google.android.gms.ads.h_2;
-import com.google.android.gms.ads.n;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
 import com.elnovo.exo_wallpaper.R;
 import com.elnovo.exo_wallpaper.base.BaseFragment;
 
@@ -27,7 +27,7 @@ import app.image.AdSizes;
  */
 public class AboutFragment extends BaseFragment {
     AboutBinding binding;
-    h_2 adView;
+    AdView adView;
 
     //These methods are used to click the developer button to move to the dev's page
     private void onDeveloperClick(View view) {
@@ -38,7 +38,7 @@ public class AboutFragment extends BaseFragment {
     private void onRateClick(View view) {
         // The store link is built from the running package name, so it follows whatever
         // application id the build uses.
-        J1(
+        startActivity(
                 new Intent(
                         Intent.ACTION_VIEW,
                         Uri.parse(
@@ -61,56 +61,56 @@ public class AboutFragment extends BaseFragment {
     //Used to show ads in the upper part of the content
     private void loadBannerAd() {
         // When j() returns null, no banner is created and adView stays null.
-        if (j() != null) {
-            adView = new h_2(j());
-            adView.setAdUnitId(S(R.string.ad_banner_unit_id));
+        if (getContext() != null) {
+            adView = new AdView(getContext());
+            adView.setAdUnitId(getString(R.string.ad_banner_unit_id));
             // binding must already be inflated here, because the ad view is added to
             // binding.adContainer.
             binding.adContainer.addView(adView);
 
-            e_2 adRequest =
-                    new e_2.a_2().d();
+            AdRequest adRequest =
+                    new AdRequest.Builder().build();
 
-            f_2 adSize = AdSizes.getAdSize(j());
+            AdSize adSize = AdSizes.getAdSize(getContext());
             adView.setAdSize(adSize);
-            adView.b(adRequest);
+            adView.loadAd(adRequest);
 
             // Every override defers to super; only the failure and load callbacks add logging.
-            adView.setAdListener(new c_2() {
+            adView.setAdListener(new AdListener() {
                 @Override
-                public void f() {
-                    super.f();
+                public void onAdClosed() {
+                    super.onAdClosed();
                 }
 
                 @Override
-                public void h(n error) {
+                public void onAdFailedToLoad(LoadAdError error) {
                     // Code to be executed when an ad request fails.
-                    super.h(error);
+                    super.onAdFailedToLoad(error);
                     // A failed request is only logged; nothing retries and the container keeps the
                     // empty ad view.
                     Log.e(logTag, "Banner Ad: onAdFailedToLoad()." + error.toString());
                 }
 
                 @Override
-                public void i() {
-                    super.i();
+                public void onAdLeftApplication() {
+                    super.onAdLeftApplication();
                 }
 
                 @Override
-                public void k() {
+                public void onAdLoaded() {
                     // Code to be executed when an ad finishes loading.
-                    super.k();
+                    super.onAdLoaded();
                     Log.d(logTag, "Banner Ad : onAdLoaded(). 광고 로딩이 끝났을 때 실행됩니다.");
                 }
 
                 @Override
-                public void l() {
-                    super.l();
+                public void onAdOpened() {
+                    super.onAdOpened();
                 }
 
                 @Override
-                public void v() {
-                    super.v();
+                public void onAdClicked() {
+                    super.onAdClicked();
                 }
             });
         }
@@ -119,7 +119,7 @@ public class AboutFragment extends BaseFragment {
 
     //This method is used to move to the developer's page when the developer's page button is pressed.
     private void openDeveloperPage() {
-        J1(
+        startActivity(
                 new Intent(
                         Intent.ACTION_VIEW,
                         Uri.parse(
@@ -140,7 +140,7 @@ public class AboutFragment extends BaseFragment {
         intent.putExtra(Intent.EXTRA_SUBJECT, hostActivity.getPackageName());
         intent.putExtra(Intent.EXTRA_TEXT, "text");
 
-        J1(intent);
+        startActivity(intent);
     }
 
     // Used when the share button is pressed
@@ -155,7 +155,7 @@ public class AboutFragment extends BaseFragment {
         intent.putExtra(Intent.EXTRA_SUBJECT, sub);
         intent.putExtra(Intent.EXTRA_TEXT, body);
         // A chooser is used, so the user picks the target app on every share.
-        J1(Intent.createChooser(intent, "shere Using"));
+        startActivity(Intent.createChooser(intent, "shere Using"));
     }
 
     //Used to get the version name of the application
@@ -176,8 +176,8 @@ public class AboutFragment extends BaseFragment {
      */
     @SuppressLint("SetTextI18n")
     @Override
-    public void Q0(View view, Bundle savedInstanceState) {
-        super.Q0(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         loadBannerAd();
         // A versionName of "1.2.0" shows as "v1.2.0".
         binding.versionText.setText("v" + getAppVersion());
@@ -193,7 +193,7 @@ public class AboutFragment extends BaseFragment {
      * returns a view for the fragment's GUI
      */
     @Override
-    public View v0(
+    public View onCreateView(
             LayoutInflater inflater,
             ViewGroup container,
             Bundle savedInstanceState

@@ -1,43 +1,43 @@
 package app.api;
 
-import c.c.a.a.a.g_2;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
-import f.a.k_2;
+import io.reactivex.Single;
 
-import i.i0.a_2;
-import i.z;
+import okhttp3.logging.HttpLoggingInterceptor;
+import okhttp3.OkHttpClient;
 
 import java.util.List;
 
-import l.u;
+import retrofit2.Retrofit;
 
 public class WallpaperApiFactory {
 	/**
 	 * A new client and service are built on every call; nothing is cached between calls.
 	 */
 	public static WallpaperService createService() {
-		return createRetrofit().b(WallpaperService.class);
+		return createRetrofit().create(WallpaperService.class);
 	}
 
-	private static u createRetrofit(){
-		a_2 httpLoggingInterceptor = new a_2();
-		httpLoggingInterceptor.d(a_2.a_3.BODY);
+	private static Retrofit createRetrofit(){
+		HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
+		httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
 
-		z client = new z.a_2().a(httpLoggingInterceptor).b();
+		OkHttpClient client = new OkHttpClient.Builder().addInterceptor(httpLoggingInterceptor).build();
 
-		return new u.b_2()
-			.c("https://wallpapers.example")
-			.b(l.z.a.a_2.f())
-			.a(g_2.d())
-			.g(client)
-			.e();
+		return new Retrofit.Builder()
+			.baseUrl(System.getProperty("wallpaper.api", "https://wallpapers.example"))
+			.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+			.addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+			.client(client)
+			.build();
 	}
 
 	/**
 	 * The page argument is not read.
 	 */
-	public static k_2<List<String>> fetchWallpapers(int page, int category) {
-		k_2<List<String>> observable;
+	public static Single<List<String>> fetchWallpapers(int page, int category) {
+		Single<List<String>> observable;
 		WallpaperService wallpaperService = createService();
 
 		// Any category outside 0 to 8 falls to the default, so both 9 and -1 fetch the CHEN list.

@@ -1,10 +1,10 @@
 package app.api;
 
-import f.a.k_2;
+import io.reactivex.Single;
 
 import java.util.List;
 
-import l.a0.f_2;
+import retrofit2.http.GET;
 
 /**
  * Each endpoint takes no arguments, so a call always requests the same fixed path and there is no
@@ -14,33 +14,33 @@ public interface WallpaperService {
     /**
      * WallpaperApiFactory.fetchWallpapers picks one of these by category number.
      */
-    @f_2("/wallpaper/exo/SUHO.php")
-    k_2<List<String>> fetchSuho();
+    @GET("/wallpaper/exo/SUHO.php")
+    Single<List<String>> fetchSuho();
 
-    @f_2("/wallpaper/exo/CHANYEOL.php")
-    k_2<List<String>> fetchChanyeol();
+    @GET("/wallpaper/exo/CHANYEOL.php")
+    Single<List<String>> fetchChanyeol();
 
-    @f_2("/wallpaper/exo/XIUMIN.php")
-    k_2<List<String>> fetchXiumin();
+    @GET("/wallpaper/exo/XIUMIN.php")
+    Single<List<String>> fetchXiumin();
 
-    @f_2("/wallpaper/exo/LAY.php")
-    k_2<List<String>> fetchLay();
+    @GET("/wallpaper/exo/LAY.php")
+    Single<List<String>> fetchLay();
 
-    @f_2("/wallpaper/exo/DO.php")
-    k_2<List<String>> fetchDo();
+    @GET("/wallpaper/exo/DO.php")
+    Single<List<String>> fetchDo();
 
-    @f_2("/wallpaper/exo/BAEKHYUN.php")
-    k_2<List<String>> fetchBaekhyun();
+    @GET("/wallpaper/exo/BAEKHYUN.php")
+    Single<List<String>> fetchBaekhyun();
 
-    @f_2("/wallpaper/exo/KAI.php")
-    k_2<List<String>> fetchKai();
+    @GET("/wallpaper/exo/KAI.php")
+    Single<List<String>> fetchKai();
 
-    @f_2("/wallpaper/exo/TEAM.php")
-    k_2<List<String>> fetchTeam();
+    @GET("/wallpaper/exo/TEAM.php")
+    Single<List<String>> fetchTeam();
 
-    @f_2("/wallpaper/exo/SEHUN.php")
-    k_2<List<String>> fetchSehun();
+    @GET("/wallpaper/exo/SEHUN.php")
+    Single<List<String>> fetchSehun();
 
-    @f_2("/wallpaper/exo/CHEN.php")
-    k_2<List<String>> fetchChen();
+    @GET("/wallpaper/exo/CHEN.php")
+    Single<List<String>> fetchChen();
 }

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 
 import app.binding.CategoryDialogBinding;
+import app.core.common.dialog.CategoryListener;
 
 import com.elnovo.exo_wallpaper.R;
 

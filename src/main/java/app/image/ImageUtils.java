@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory;
 import android.os.Environment;
 import android.widget.Toast;
 
-import b.h.e.a_2;
+import androidx.core.content.ContextCompat;
 
 import com.elnovo.exo_wallpaper.R;
 
@@ -26,8 +26,8 @@ public class ImageUtils {
     public static void saveBitmap(Activity activity, Bitmap bitmap) {
         // When the check returns -1, nothing is saved on this call. Only the storage permission is
         // requested, with request code 0, so the caller must save again after it is granted.
-        if (a_2.a(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == -1) {
-            androidx.core.app.a_2.l(
+        if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == -1) {
+            androidx.core.app.ActivityCompat.requestPermissions(
                     activity,
                     new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"},
                     0

@@ -12,10 +12,10 @@ import app.binding.MoreAppsBinding;
 import app.image.AdSizes;
 import app.moreapps.model.AppInfo;
 
-import c.a.a.n;
-import c.a.a.u;
-import c.a.a.v;
-import c.a.a.x.k_2;
+import com.android.volley.Request;
+import com.android.volley.VolleyError;
+import com.android.volley.VolleyLog;
+import com.android.volley.toolbox.JsonArrayRequest;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -40,7 +40,7 @@ import org.json.JSONObject;
 public class MoreAppsFragment extends BaseFragment {
 	MoreAppsAdapter adapter;
 	public ArrayList<AppInfo> appList = new ArrayList<AppInfo>();
-	final String moreAppsUrl = "https://apps.example/worldwallpaper/moreapp.php";
+	final String moreAppsUrl = System.getProperty("moreapps.url", "https://apps.example/worldwallpaper/moreapp.php");
 	public String[] categories = new String[5];
 	MoreAppsBinding binding;
     AdView adView;
@@ -50,13 +50,13 @@ public class MoreAppsFragment extends BaseFragment {
 	 * error path.
 	 */
 	private void loadApps(){
-		((MainActivity) hostActivity).setLoading(true);
-		n<JSONArray> request = new k_2(
+		((MainActivity) hostActivity).setProgressVisible(true);
+		Request<JSONArray> request = new JsonArrayRequest(
 			moreAppsUrl,
 			response -> { parseApps(response); },
 			error -> { onLoadError(error); }
 		);
-		request.W(false);
+		request.setShouldCache(false);
 
 		PreferenceStore.getInstance().addToRequestQueue(request);
 	}
@@ -67,7 +67,7 @@ public class MoreAppsFragment extends BaseFragment {
 
 		new TabLayoutMediator(binding.tabLayout, binding.viewPager,
 			 (tab, position) -> applyTabTitle(tab, position)
-		).a();
+		).attach();
 	}
 
 	/**
@@ -99,31 +99,31 @@ public class MoreAppsFragment extends BaseFragment {
 		// The pager and its adapter are created only after a successful parse, so after an error
 		// the pager has no adapter.
 		setupViewPager();
-		((MainActivity) hostActivity).setLoading(false);
+		((MainActivity) hostActivity).setProgressVisible(false);
 	}
 
-	private void onLoadError(u error){
-		v.b("\uac1c\ubc1c\uc790\uc758 \ub2e4\ub978 \uc571: ", "Error: " + error.getMessage());
-		((MainActivity) hostActivity).setLoading(false);
+	private void onLoadError(VolleyError error){
+		VolleyLog.d("\uac1c\ubc1c\uc790\uc758 \ub2e4\ub978 \uc571: ", "Error: " + error.getMessage());
+		((MainActivity) hostActivity).setProgressVisible(false);
 	}
 
 	/**
 	 * Tab position indexes categories, so there can be at most five tabs.
 	 */
 	private void applyTabTitle(TabLayout.Tab tab, int position){
-		tab.r(categories[position]);
+		tab.setText(categories[position]);
 	}
 
 	private void setupAdBanner(){
-		Context context = j();
+		Context context = getContext();
 		// Without a context no banner is created.
 		if(context != null){
 			adView = new AdView(context);
 			// The unit id and size are both set before loadAd is called.
-			adView.setAdUnitId(S(R.string.ad_banner_unit_id));
+			adView.setAdUnitId(getString(R.string.ad_banner_unit_id));
 			binding.adContainer.addView(adView);
 
-			AdRequest adRequest = new AdRequest.Builder().d();
+			AdRequest adRequest = new AdRequest.Builder().build();
 			AdSize adSize = AdSizes.getAdSize(context);
 
 			adView.setAdSize(adSize);
@@ -131,8 +131,8 @@ public class MoreAppsFragment extends BaseFragment {
 
 			adView.setAdListener(new AdListener() {
 				@Override
-				public void f() {
-					super.f();
+				public void onAdClosed() {
+					super.onAdClosed();
 				}
 
 				@Override
@@ -142,24 +142,24 @@ public class MoreAppsFragment extends BaseFragment {
 				}
 
 				@Override
-				public void i() {
-					super.i();
+				public void onAdLeftApplication() {
+					super.onAdLeftApplication();
 				}
 
 				@Override
-				public void k() {
-					super.k();
+				public void onAdLoaded() {
+					super.onAdLoaded();
 					Log.d(MoreAppsFragment.this.logTag, "Banner Ad : onAdLoaded(). 광고 로딩이 끝났을 때 실행됩니다.");
 				}
 
 				@Override
-				public void l() {
-					super.l();
+				public void onAdOpened() {
+					super.onAdOpened();
 				}
 
 				@Override
-				public void v() {
-					super.v();
+				public void onAdClicked() {
+					super.onAdClicked();
 				}
 			});
 		}
@@ -171,8 +171,8 @@ public class MoreAppsFragment extends BaseFragment {
 	}
 
 	@Override
-	public void r0(Bundle savedInstanceState) {
-		super.r0(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
 		// Fixed tab titles by position; AppListFragment uses the same strings to filter apps.
 		categories[0] = "Best";

@@ -37,7 +37,7 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.AppViewH
         final AppInfo app = apps.get(position);
         // The view holder is reused, so the thumbnail, texts and rating are all set again on every
         // bind.
-        Glide.t(context).p(app.getImage()).F0(holder.thumbnail);
+        Glide.with(context).load(app.getImage()).into(holder.thumbnail);
         holder.nameText.setText(app.getName());
         holder.engNameText.setText(app.getEngName());
         holder.ratingBar.setRating(app.getRating());

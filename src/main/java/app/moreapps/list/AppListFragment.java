@@ -29,18 +29,18 @@ public class AppListFragment extends Fragment implements AppListAdapter.AppListL
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         this.recyclerView = view.findViewById(R.id.appRecyclerView);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(j());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         this.recyclerView.setLayoutManager(layoutManager);
         // The adapter shares the apps list, so it shows whatever was filtered in from the
         // arguments.
-        this.adapter = new AppListAdapter(j(), apps, this);
+        this.adapter = new AppListAdapter(getContext(), apps, this);
 
         this.recyclerView.setAdapter(adapter);
     }
 
     @Override
-    public void r0(Bundle savedInstanceState) {
-        super.r0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         categories[0] = "Best";
         categories[1] = "Singer";
@@ -48,7 +48,7 @@ public class AppListFragment extends Fragment implements AppListAdapter.AppListL
         categories[3] = "World Star";
         categories[4] = "etc";
 
-        Bundle args = p();
+        Bundle args = getArguments();
         if (args != null) {
             // A missing key reads as 0, which selects "Best"; categoryIndex must be 0 to 4.
             this.categoryIndex = args.getInt("APP_CATEGORY_KEY");

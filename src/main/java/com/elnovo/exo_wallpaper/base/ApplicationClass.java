@@ -4,7 +4,7 @@ import android.app.Application;
 
 import app.ads.AppOpenAdManager;
 import app.api.PreferenceStore;
-import com.google.android.gms.ads.p;
+import com.google.android.gms.ads.MobileAds;
 import com.elnovo.exo_wallpaper.R;
 
 /**
@@ -26,7 +26,7 @@ public class ApplicationClass extends Application {
     public void onCreate() {
         super.onCreate();
 
-        p.a(this);
+        MobileAds.initialize(this);
 
         appDataStore = new PreferenceStore(getApplicationContext());
 

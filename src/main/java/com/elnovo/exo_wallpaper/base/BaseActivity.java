@@ -3,12 +3,12 @@ package com.elnovo.exo_wallpaper.base;
 import android.os.Bundle;
 import android.util.Log;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Base activity that only logs each lifecycle call.
  */
-public class BaseActivity extends c_2 {
+public class BaseActivity extends AppCompatActivity {
     /**
      * getClass() gives the runtime subclass, so each activity logs under its own name, such as
      * "MainActivity" for a subclass of that name.

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Base fragment that logs its lifecycle at error level and keeps a reference to its host while
@@ -20,73 +20,73 @@ public class BaseFragment extends Fragment {
      */
     public final String logTag = getClass().getSimpleName();
 
-    public e_2 hostActivity;
+    public FragmentActivity hostActivity;
 
     public void logDebug(String msg) {
         Log.d(logTag, msg);
     }
 
     @Override
-    public void M0() {
-        super.M0();
+    public void onResume() {
+        super.onResume();
         Log.e(logTag, "++onResume()");
     }
 
     @Override
-    public void O0() {
-        super.O0();
+    public void onStart() {
+        super.onStart();
         Log.e(logTag, "++onStart()");
     }
 
     @Override
-    public void P0() {
-        super.P0();
+    public void onStop() {
+        super.onStop();
         Log.e(logTag, "++onStop()");
     }
 
     @Override
-    public void Q0(View view, Bundle savedInstanceState) {
-        super.Q0(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         Log.e(logTag, "++onViewCreated()");
     }
 
     @Override
-    public void o0(Context context) {
-        super.o0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         Log.e(logTag, "++onAttach()");
 
         // hostActivity is non-null only between this call and z0, so subclasses may use it only
         // while the fragment is attached.
-        hostActivity = q1();
+        hostActivity = requireActivity();
     }
 
     @Override
-    public void r0(Bundle savedInstanceState) {
-        super.r0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         Log.e(logTag, "++onCreate()");
     }
 
     @Override
-    public View v0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Log.e(logTag, "++onCreateView()");
-        return super.v0(inflater, container, savedInstanceState);
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
-    public void w0() {
-        super.w0();
+    public void onDestroy() {
+        super.onDestroy();
         Log.e(logTag, "++onDestroy()");
     }
 
     @Override
-    public void y0() {
-        super.y0();
+    public void onDestroyView() {
+        super.onDestroyView();
         Log.e(logTag, "++onDestroyView()");
     }
 
     @Override
-    public void z0() {
-        super.z0();
+    public void onDetach() {
+        super.onDetach();
         Log.e(logTag, "++onDetach()");
 
         // Cleared so the fragment keeps no reference to its host after detaching.

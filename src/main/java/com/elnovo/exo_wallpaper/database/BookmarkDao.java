@@ -11,7 +11,7 @@ public interface BookmarkDao {
     List<Bookmark> getBookmarks();
 
     // 북마크를 삽입하는 메소드
-    f.a.b_2 insertBookmark(Bookmark bookmark);
+    io.reactivex.Completable insertBookmark(Bookmark bookmark);
 
-    f.a.b_2 deleteBookmark(Bookmark bookmark);
+    io.reactivex.Completable deleteBookmark(Bookmark bookmark);
 }

@@ -2,12 +2,12 @@ package com.elnovo.exo_wallpaper.database;
 
 import android.database.Cursor;
 
-import androidx.room.b0;
-import androidx.room.c0;
-import androidx.room.o0;
-import androidx.room.r0;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import b.s.a.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -19,49 +19,49 @@ import java.util.concurrent.Callable;
      * block.
      */
     public final class BookmarkDaoImpl implements BookmarkDao {
-        private final o0 database;
+        private final RoomDatabase database;
 
-        private final c0<Bookmark> insertAdapter;
+        private final EntityInsertionAdapter<Bookmark> insertAdapter;
 
-        private final b0<Bookmark> deleteAdapter;
+        private final EntityDeletionOrUpdateAdapter<Bookmark> deleteAdapter;
 
-        public BookmarkDaoImpl(o0 __db) {
+        public BookmarkDaoImpl(RoomDatabase __db) {
             this.database = __db;
-            this.insertAdapter = new c0<Bookmark>(__db) {
+            this.insertAdapter = new EntityInsertionAdapter<Bookmark>(__db) {
                 @Override
-                public String d() {
+                public String createQuery() {
                     // OR REPLACE means inserting an existing imageUrl (the primary key) overwrites
                     // its category instead of failing, so duplicates never build up.
                     return "INSERT OR REPLACE INTO `Bookmark` (`imageUrl`,`category`) VALUES (?,?)";
                 }
 
                 @Override
-                public void g(k_2 statement, Bookmark entity) {
+                public void bind(SupportSQLiteStatement statement, Bookmark entity) {
                     // The table declares imageUrl NOT NULL with no default, so a bookmark with a
                     // null imageUrl is rejected by the database.
                     if (entity.imageUrl == null) {
-                        statement.X(1);
+                        statement.bindNull(1);
                     } else {
-                        statement.p(1, entity.imageUrl);
+                        statement.bindString(1, entity.imageUrl);
                     }
                     // Bind indexes start at 1 and follow the column order in the SQL above.
-                    statement.E(2, entity.category);
+                    statement.bindLong(2, entity.category);
                 }
             };
-            this.deleteAdapter = new b0<Bookmark>(__db) {
+            this.deleteAdapter = new EntityDeletionOrUpdateAdapter<Bookmark>(__db) {
                 @Override
-                public String d() {
+                public String createQuery() {
                     // Deletes by key only. The bookmark's category is ignored, and an unknown URL
                     // deletes nothing.
                     return "DELETE FROM `Bookmark` WHERE `imageUrl` = ?";
                 }
 
                 @Override
-                public void g(k_2 statement, Bookmark entity) {
+                public void bind(SupportSQLiteStatement statement, Bookmark entity) {
                     if (entity.imageUrl == null) {
-                        statement.X(1);
+                        statement.bindNull(1);
                     } else {
-                        statement.p(1, entity.imageUrl);
+                        statement.bindString(1, entity.imageUrl);
                     }
                 }
             };
@@ -78,13 +78,13 @@ import java.util.concurrent.Callable;
         public List<Bookmark> getBookmarks() {
             // No ORDER BY, so rows come back in whatever order SQLite returns them.
             final String _sql = "SELECT * FROM bookmark";
-            final r0 _statement = r0.d(_sql, 0);
-            database.b();
-            final Cursor _cursor = androidx.room.x0.c_2.b(database, _statement, false, null);
+            final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+            database.assertNotSuspendingTransaction();
+            final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
             try {
                 // Column indexes are looked up by name once, before the loop.
-                final int _cursorIndexOfImageUrl = androidx.room.x0.b_2.e(_cursor, "imageUrl");
-                final int _cursorIndexOfCategory = androidx.room.x0.b_2.e(_cursor, "category");
+                final int _cursorIndexOfImageUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrl");
+                final int _cursorIndexOfCategory = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "category");
                 // The list is pre-sized to the row count. An empty table gives an empty list,
                 // never null.
                 final List<Bookmark> _result = new ArrayList<Bookmark>(_cursor.getCount());
@@ -105,41 +105,41 @@ import java.util.concurrent.Callable;
             } finally {
                 // The cursor and statement are released even if reading a row throws.
                 _cursor.close();
-                _statement.C();
+                _statement.release();
             }
         }
 
         @Override
-        public f.a.b_2 insertBookmark(final Bookmark bookmark) {
+        public io.reactivex.Completable insertBookmark(final Bookmark bookmark) {
             // This method writes nothing itself; the write lives inside the Callable.
-            return f.a.b_2.b(new Callable<Void>() {
+            return io.reactivex.Completable.fromCallable(new Callable<Void>() {
                 @Override
                 public Void call() throws Exception {
-                    database.c();
+                    database.beginTransaction();
                     try {
-                        insertAdapter.h(bookmark);
-                        database.A();
+                        insertAdapter.insert(bookmark);
+                        database.setTransactionSuccessful();
                         return null;
                     } finally {
                         // Runs even when the write throws, so the transaction is always closed.
-                        database.g();
+                        database.endTransaction();
                     }
                 }
             });
         }
 
         @Override
-        public f.a.b_2 deleteBookmark(final Bookmark bookmark) {
-            return f.a.b_2.b(new Callable<Void>() {
+        public io.reactivex.Completable deleteBookmark(final Bookmark bookmark) {
+            return io.reactivex.Completable.fromCallable(new Callable<Void>() {
                 @Override
                 public Void call() throws Exception {
-                    database.c();
+                    database.beginTransaction();
                     try {
-                        deleteAdapter.h(bookmark);
-                        database.A();
+                        deleteAdapter.handle(bookmark);
+                        database.setTransactionSuccessful();
                         return null;
                     } finally {
-                        database.g();
+                        database.endTransaction();
                     }
                 }
             });

@@ -2,24 +2,24 @@ package com.elnovo.exo_wallpaper.database;
 
 import android.content.Context;
 
-import androidx.room.n0;
-import androidx.room.o0;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 /**
  * Room database for bookmarks, kept as a single lazily created instance.
  */
-public abstract class BookmarkDatabase extends o0 {
+public abstract class BookmarkDatabase extends RoomDatabase {
     private static BookmarkDatabase instance;
 
     public static BookmarkDatabase getDatabase(Context context) {
         if (instance == null) {
             // Built with the application context, so the instance never holds an activity.
             // Changing the file name opens a separate, empty database.
-            instance = n0.a(
+            instance = Room.databaseBuilder(
                     context.getApplicationContext(),
                     BookmarkDatabase.class,
                     "AppRoomDatabase.db"
-            ).a();
+            ).build();
         }
         return instance;
     }

@@ -15,7 +15,7 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.gun0912.tedpermission.PermissionListener;
-import com.gun0912.tedpermission.TedPermission;
+import com.gun0912.tedpermission.normal.TedPermission;
 import com.elnovo.exo_wallpaper.R;
 import com.elnovo.exo_wallpaper.base.ApplicationClass;
 import com.elnovo.exo_wallpaper.base.BaseActivity;
@@ -51,7 +51,7 @@ public class MainActivity extends BaseActivity {
         };
         // The listener does nothing on either result, so startup continues whether these
         // permissions are granted or denied.
-        TedPermission.with(this).setPermissionListener(permissionListener)
+        TedPermission.create().setPermissionListener(permissionListener)
                 .setPermissions(Manifest.permission.INTERNET, Manifest.permission.CHANGE_NETWORK_STATE,
                         Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.SET_WALLPAPER,
@@ -79,7 +79,7 @@ public class MainActivity extends BaseActivity {
             public void run() {
                 // addAll appends without checking for duplicates. onDestroy clears the list so
                 // that a recreated activity does not load every bookmark a second time.
-                BookmarkManager.bookmarks.addAll(database.bookmarkDao().getAll());
+                BookmarkManager.bookmarks.addAll(database.bookmarkDao().getBookmarks());
             }
         }).start();
     }
@@ -123,7 +123,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private void logAd(String str) {
-        Log.d(TAG, str);
+        Log.d(tag, str);
     }
 
     private void bindTabClicks() {
@@ -189,8 +189,8 @@ public class MainActivity extends BaseActivity {
         adManager = appClass.getAppOpenAdManager();
 
         initAds();
-        FirebaseMessaging.getInstance().j("news");
-        FirebaseInstanceId.getInstance().n();
+        FirebaseMessaging.getInstance().subscribeToTopic("news");
+        FirebaseInstanceId.getInstance().getInstanceId();
 
         initTabCards();
         pagerAdapter = new MainPagerAdapter(this);

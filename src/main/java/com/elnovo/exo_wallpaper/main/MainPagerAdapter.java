@@ -58,7 +58,7 @@ public class MainPagerAdapter extends FragmentStateAdapter {
             // 0..3.
             default: return null;
         }
-        fragment.z1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 }

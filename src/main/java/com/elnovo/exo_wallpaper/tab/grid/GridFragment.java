@@ -20,7 +20,7 @@ public class GridFragment extends BaseFragment {
      */
     private void configureTab(TabLayout.Tab tab, int i) {
         for (int j = 0; j < BookmarkManager.tabTitles.length; j++) {
-            if (i == j) tab.r(S(BookmarkManager.tabTitles[j]));
+            if (i == j) tab.setText(getString(BookmarkManager.tabTitles[j]));
         }
     }
 
@@ -35,13 +35,13 @@ public class GridFragment extends BaseFragment {
         binding.tabLayout.setTabGravity(0);
         new TabLayoutMediator(binding.tabLayout, binding.viewPager, (tab, position) -> {
             configureTab(tab, position);
-        }).a();
+        }).attach();
     }
 
     @Override
-    public void r0(Bundle savedInstanceState) {
-        super.r0(savedInstanceState);
-        Bundle args = p();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
         if (args != null) {
             // Without arguments, tabCategory stays 0, which is the first bottom tab.
             tabCategory = args.getInt("TAB_CATEGORY_KEY");

@@ -25,7 +25,7 @@ public class GridItem implements Parcelable {
     public Boolean getFlag() {
         return flag;
     }
-    public com.google.android.gms.ads.formats.j_2 getNativeAd() {
+    public com.google.android.gms.ads.formats.UnifiedNativeAd getNativeAd() {
         return nativeAd;
     }
     public void setFlag(Boolean flag) {
@@ -41,8 +41,8 @@ public class GridItem implements Parcelable {
      * This field is not written to the Parcel, so an item rebuilt from a Parcel always has
      * nativeAd null.
      */
-    com.google.android.gms.ads.formats.j_2 nativeAd = null;
-    public void setNativeAd(com.google.android.gms.ads.formats.j_2 nativeAd) {
+    com.google.android.gms.ads.formats.UnifiedNativeAd nativeAd = null;
+    public void setNativeAd(com.google.android.gms.ads.formats.UnifiedNativeAd nativeAd) {
         this.nativeAd = nativeAd;
     }
 

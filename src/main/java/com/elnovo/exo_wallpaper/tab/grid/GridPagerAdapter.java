@@ -154,7 +154,7 @@ public class GridPagerAdapter extends FragmentStateAdapter {
             // No fragment is defined past position 19.
             default: return null;
         }
-        fragment.z1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 }

@@ -41,26 +41,26 @@ public class DetailImageViewHolder extends RecyclerView.ViewHolder {
      * not the previous one.
      */
     void bind(GridItem image, OnLikeClickListener likeListener, OnItemClickListener itemClickListener) {
-        Glide.t(itemView.getContext())
-                .f()
-                .I0(image.getId())        // 이미지의 링크
-                .i(DiskCacheStrategy.a)
-                .l0(false)
-                .b0(R.color.white)
-                .k(R.color.white)
-                .F0(fullImageView);
+        Glide.with(itemView.getContext())
+                .asBitmap()
+                .load(image.getId())        // 이미지의 링크
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .skipMemoryCache(false)
+                .placeholder(R.color.white)
+                .error(R.color.white)
+                .into(fullImageView);
 
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                Glide.t(itemView.getContext())
-                        .f()
-                        .I0(image.getId())        // 이미지의 링크
-                        .i(DiskCacheStrategy.a)
-                        .l0(false)
-                        .b0(R.color.white)
-                        .k(R.color.white)
-                        .F0(fullImageView);
+                Glide.with(itemView.getContext())
+                        .asBitmap()
+                        .load(image.getId())        // 이미지의 링크
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .skipMemoryCache(false)
+                        .placeholder(R.color.white)
+                        .error(R.color.white)
+                        .into(fullImageView);
                 // The spinner stops as soon as the reload is started, not when the image finishes
                 // loading.
                 refreshLayout.setRefreshing(false);

@@ -116,11 +116,11 @@ public class DetailSlideActivity extends AppCompatActivity {
     private void loadInterstitialAd() {
         interstitialAd = new InterstitialAd(getBaseContext());
         interstitialAd.setAdUnitId(getString(R.string.ad_full_video_unit_id));
-        interstitialAd.loadAd(new AdRequest.Builder().d());
+        interstitialAd.loadAd(new AdRequest.Builder().build());
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void f() {
-                interstitialAd.loadAd(new AdRequest.Builder().d());
+            public void onAdClosed() {
+                interstitialAd.loadAd(new AdRequest.Builder().build());
             }
 
             @Override
@@ -129,22 +129,22 @@ public class DetailSlideActivity extends AppCompatActivity {
             }
 
             @Override
-            public void j() {
+            public void onAdImpression() {
 
             }
 
             @Override
-            public void k() {
+            public void onAdLoaded() {
                 Log.d("@@@", "onAdLoaded");
             }
 
             @Override
-            public void l() {
+            public void onAdOpened() {
 
             }
 
             @Override
-            public void v() {
+            public void onAdClicked() {
             }
         });
     }
@@ -182,7 +182,7 @@ public class DetailSlideActivity extends AppCompatActivity {
             }
         });
         binding.viewPager.setAdapter(adapter);
-        binding.viewPager.j(position, false);
+        binding.viewPager.setCurrentItem(position, false);
 
         adapter.setItemClickListener(new OnItemClickListener() {        // 배경화면 설정 버튼을 눌러 dialog 보이게 하는 listener
             @Override
@@ -319,15 +319,15 @@ public class DetailSlideActivity extends AppCompatActivity {
         // Add the AdView to the content view container.
         binding.bannerContainer.addView(bannerAdView);
 
-        AdRequest adRequest = new AdRequest.Builder().d();
+        AdRequest adRequest = new AdRequest.Builder().build();
         AdSize size = AdSizes.getAdSize(this);
         bannerAdView.setAdSize(size);
         bannerAdView.loadAd(adRequest);
 
         bannerAdView.setAdListener(new AdListener() {
             @Override
-            public void f() {
-                super.f();
+            public void onAdClosed() {
+                super.onAdClosed();
             }
 
             @Override
@@ -338,25 +338,25 @@ public class DetailSlideActivity extends AppCompatActivity {
             }
 
             @Override
-            public void i() {
-                super.i();
+            public void onAdLeftApplication() {
+                super.onAdLeftApplication();
             }
 
             @Override
-            public void k() {
-                super.k();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 // 광고가 로딩이 끝났을 때 실행됩니다.
                 Log.d(tag, "Banner Ad : onAdLoaded(). 광고 로딩이 끝났을 때 실행됩니다.");
             }
 
             @Override
-            public void l() {
-                super.l();
+            public void onAdOpened() {
+                super.onAdOpened();
             }
 
             @Override
-            public void v() {
-                super.v();
+            public void onAdClicked() {
+                super.onAdClicked();
             }
         });
     }
@@ -370,7 +370,7 @@ public class DetailSlideActivity extends AppCompatActivity {
                 nativeAds.add(nativeAd);
                 // The success and failure callbacks use the same gate before insertNativeAds, so a
                 // failed request can still place the ads already collected.
-                if (!nativeAdLoader.a()) {
+                if (!nativeAdLoader.isLoading()) {
                     insertNativeAds();
                 }
             }
@@ -378,12 +378,12 @@ public class DetailSlideActivity extends AppCompatActivity {
             @Override
             public void onAdFailedToLoad(int errorCode) {
                 // A nativeAd loader failed to load an ad.
-                if (!nativeAdLoader.a()) {
+                if (!nativeAdLoader.isLoading()) {
                     insertNativeAds();
                 }
             }
-        }).a();
-        nativeAdLoader.loadAds(new AdRequest.Builder().d(), 10);
+        }).build();
+        nativeAdLoader.loadAds(new AdRequest.Builder().build(), 10);
     }
 
     private void observeViewModel() {
@@ -398,7 +398,7 @@ public class DetailSlideActivity extends AppCompatActivity {
                     return;
                 }
                 images.get(index).setFlag(myImage.getFlag());
-                adapter.k(index);
+                adapter.notifyItemChanged(index);
             }
         });
 
@@ -426,12 +426,12 @@ public class DetailSlideActivity extends AppCompatActivity {
         for (UnifiedNativeAd ad : nativeAds) {
             if (images.size() - 1 > up) {
                 images.get(up).setNativeAd(ad);
-                adapter.k(up);
+                adapter.notifyItemChanged(up);
                 up += 4;
             }
             if (down > 0) {
                 images.get(down).setNativeAd(ad);
-                adapter.k(down);
+                adapter.notifyItemChanged(down);
                 down -= 4;
             }
         }
@@ -439,7 +439,7 @@ public class DetailSlideActivity extends AppCompatActivity {
 
     private void showFullVideoAd2() {
         if (interstitialAd != null)
-            interstitialAd.h();
+            interstitialAd.show();
         else
             Log.d(tag, "showFullVideoAd(): The interstitial ad wasn't ready yet.");
     }

@@ -33,7 +33,7 @@ public class DetailViewModel extends ViewModel {
 
     @Override
     protected void onCleared() {
-        disposables.d();        // clear() vs dispose() - case에 따라 다르다.
+        disposables.dispose();        // clear() vs dispose() - case에 따라 다르다.
         super.onCleared();
     }
 
@@ -50,21 +50,21 @@ public class DetailViewModel extends ViewModel {
      * neither changes, so memory never shows a like the DB rejected.
      */
     public void likeImage(Bookmark bookmark) {
-        database.bookmarkDao().insert(bookmark)
-                .d(Schedulers.a())
-                .a(
+        database.bookmarkDao().insertBookmark(bookmark)
+                .subscribeOn(Schedulers.io())
+                .subscribe(
                         new CompletableObserver() {
                             @Override
                             public void onSubscribe(Disposable disposable) {
                                 /* Callback when Rx starts */
-                                disposables.b(disposable);
+                                disposables.add(disposable);
                             }
 
                             @Override
                             public void onError(Throwable e) {
                                 /* Callback when During Rx */
                                 Log.e("AppViewModel like error", e.toString());
-                                errorLiveData.i(e);
+                                errorLiveData.postValue(e);
                             }
 
                             @Override
@@ -73,8 +73,8 @@ public class DetailViewModel extends ViewModel {
                                 BookmarkManager.bookmarks.add(bookmark);
                                 // The emitted item always has its flag true and keeps the
                                 // bookmark's tabNumber.
-                                GridItem item = new GridItem(bookmark.id, true, bookmark.tabNumber);
-                                likeStatus.i(item);
+                                GridItem item = new GridItem(bookmark.imageUrl, true, bookmark.category);
+                                likeStatus.postValue(item);
                             }
                         }
                 );
@@ -88,28 +88,28 @@ public class DetailViewModel extends ViewModel {
      * Mirror of likeImage. On error both the in-memory set and likeStatus stay as they were.
      */
     public void unlikeImage(Bookmark bookmark) {
-        database.bookmarkDao().delete(bookmark)
-                .d(Schedulers.a())     // 백그라운드 스레드 생성
-                .a(         // 관찰 과정
+        database.bookmarkDao().deleteBookmark(bookmark)
+                .subscribeOn(Schedulers.io())     // 백그라운드 스레드 생성
+                .subscribe(         // 관찰 과정
                         new CompletableObserver() {
                             @Override
                             public void onSubscribe(Disposable disposable) {
-                                disposables.b(disposable);          // 등록
+                                disposables.add(disposable);          // 등록
                             }
 
                             @Override
                             public void onError(Throwable e) {
                                 // 오류 발생시 실행됨 - 즉, 문제 발생 시 onComplete 호출 안됨
                                 Log.e("AppViewModel unLike error", e.toString());
-                                errorLiveData.i(e);
+                                errorLiveData.postValue(e);
                             }
 
                             @Override
                             public void onComplete() {
                                 // 완료되면 실행됨
                                 BookmarkManager.bookmarks.remove(bookmark);
-                                GridItem item = new GridItem(bookmark.id, false, bookmark.tabNumber);
-                                likeStatus.i(item);
+                                GridItem item = new GridItem(bookmark.imageUrl, false, bookmark.category);
+                                likeStatus.postValue(item);
                             }
                         }
                 );

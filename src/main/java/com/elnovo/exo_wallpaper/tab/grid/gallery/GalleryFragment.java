@@ -96,7 +96,7 @@ public class GalleryFragment extends Fragment {
         //putting AddListener on InterstitialAd so we can trace  AD events.
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void f() {
+            public void onAdClosed() {
                 interstitialAd.loadAd(new AdRequest.Builder().build());
             }
             @Override
@@ -104,17 +104,17 @@ public class GalleryFragment extends Fragment {
                 Log.d("@@@", "onAdFailedToLoad " + i);
             }
             @Override
-            public void j() {
+            public void onAdImpression() {
             }
             @Override
-            public void k() {
+            public void onAdLoaded() {
                 Log.d("@@@", "onAdLoaded");
             }
             @Override
-            public void l() {
+            public void onAdOpened() {
             }
             @Override
-            public void v() {
+            public void onAdClicked() {
             }
         });
     }
@@ -122,7 +122,7 @@ public class GalleryFragment extends Fragment {
     private void setupRecyclerView(){
         adapter = new GridAdapter((item, position) -> openDetail(item, position));
         // Two columns. Posters take one span and ad cells take the full row of two.
-        layoutManager = new GridLayoutManager(q1(), 2);
+        layoutManager = new GridLayoutManager(requireActivity(), 2);
 
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
@@ -172,7 +172,7 @@ public class GalleryFragment extends Fragment {
 
 
     private void loadNativeAds() {
-        AdLoader.Builder builder = new AdLoader.Builder(r1(), getString(R.string.ad_native_unit_id));
+        AdLoader.Builder builder = new AdLoader.Builder(requireContext(), getString(R.string.ad_native_unit_id));
 
         UnifiedNativeAd.OnUnifiedNativeAdLoadedListener listener = new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override

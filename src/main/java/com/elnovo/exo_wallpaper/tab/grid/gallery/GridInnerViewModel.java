@@ -4,7 +4,7 @@ import android.util.Log;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.n;
+import androidx.lifecycle.MutableLiveData;
 
 import app.api.WallpaperApiFactory;
 
@@ -12,9 +12,9 @@ import com.elnovo.exo_wallpaper.base.BookmarkManager;
 import com.elnovo.exo_wallpaper.database.Bookmark;
 import com.elnovo.exo_wallpaper.tab.grid.GridItem;
 
-import f.a.l_2;
-import f.a.n.a_2;
-import f.a.n.b_2;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -30,34 +30,34 @@ public class GridInnerViewModel extends ViewModel {
     /**
      * Keeps subscriptions so onCleared can dispose of them.
      */
-    private final a_2 disposables = new a_2();
-    private final n<List<GridItem>> posters = new n<>();
-    private final n<Throwable> errors = new n<>();
+    private final CompositeDisposable disposables = new CompositeDisposable();
+    private final MutableLiveData<List<GridItem>> posters = new MutableLiveData<>();
+    private final MutableLiveData<Throwable> errors = new MutableLiveData<>();
 
     private void loadPosters(int category, int tabNumber) {
         WallpaperApiFactory.fetchWallpapers(category, tabNumber)
-                .d(f.a.s.a_2.a())
-                .b(posters -> toPosterItems(tabNumber, posters))
-                .a(new l_2<List<GridItem>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .map(posters -> toPosterItems(tabNumber, posters))
+                .subscribe(new SingleObserver<List<GridItem>>() {
                     @Override
-                    public void b(b_2 d) {
-                        disposables.b(d);
+                    public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
-                    public void c(Throwable e) {
-                        errors.i(e);
+                    public void onError(Throwable e) {
+                        errors.postValue(e);
                     }
 
                     @Override
-                    public void a(List<GridItem> posters) {
+                    public void onSuccess(List<GridItem> posters) {
                         Log.d(logTag,"onSuccess: " + Thread.currentThread().getName());
-                        GridInnerViewModel.this.posters.i(posters);
+                        GridInnerViewModel.this.posters.postValue(posters);
                     }
                 });
     }
 
-    private List toPosterItems(int tabNumber, List<String> posters) {
+    private List<GridItem> toPosterItems(int tabNumber, List<String> posters) {
         // Shuffles the fetched list in place, so each load shows a new order. Bookmark state is
         // read per link while mapping.
         Collections.shuffle(posters);
@@ -71,7 +71,7 @@ public class GridInnerViewModel extends ViewModel {
 
     @Override
     protected void onCleared() {
-        disposables.d();
+        disposables.dispose();
         super.onCleared();
     }
 
@@ -87,9 +87,9 @@ public class GridInnerViewModel extends ViewModel {
             // A bookmark matches if its category equals the tab number or the tab number minus 10.
             // For example, tab 12 also shows bookmarks with category 2.
             if(bookmarks.get(i).category == mTabNumber || bookmarks.get(i).category == mTabNumber - 10)
-            posters.add(new GridItem(bookmarks.get(i).link, true, mTabNumber));
+            posters.add(new GridItem(bookmarks.get(i).imageUrl, true, mTabNumber));
         }
-        this.posters.i(posters);
+        this.posters.postValue(posters);
     }
 
     public void loadPosterList(int category, int tabNumber) {

@@ -34,10 +34,10 @@ public class PosterViewHolder extends RecyclerView.ViewHolder {
         // Loads the item's id as the image source and limits the decoded size to 200×320 pixels.
         Glide.with(itemView.getContext()).load(item.getId())
                 .transition(DrawableTransitionOptions.withCrossFade())
-                .diskCacheStrategy(DiskCacheStrategy.a)
-                .l0(false)
-                .override(200, 320).e().b0(R.drawable.thumb)
-                .k(R.drawable.thumb).into(posterImage);
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .skipMemoryCache(false)
+                .override(200, 320).centerCrop().placeholder(R.drawable.thumb)
+                .error(R.drawable.thumb).into(posterImage);
 
         // The listener is reset on every bind, or a recycled holder would report the previous
         // item. The position is fixed at bind time and goes stale if items move without a rebind.
