@@ -20,10 +20,10 @@ public final class CategoryDialogBinding {
 
     private CategoryDialogBinding(LinearLayout rootView) {
         this.rootView = rootView;
-        bestButton = find(rootView, R.id.bestButton);
-        singerButton = find(rootView, R.id.singerButton);
-        actorButton = find(rootView, R.id.actorButton);
-        worldStarButton = find(rootView, R.id.worldStarButton);
+        bestButton = ViewBindings.find(rootView, R.id.bestButton);
+        singerButton = ViewBindings.find(rootView, R.id.singerButton);
+        actorButton = ViewBindings.find(rootView, R.id.actorButton);
+        worldStarButton = ViewBindings.find(rootView, R.id.worldStarButton);
     }
 
     public LinearLayout getRoot() {
@@ -44,13 +44,5 @@ public final class CategoryDialogBinding {
 
     public static CategoryDialogBinding bind(View rootView) {
         return new CategoryDialogBinding((LinearLayout) rootView);
-    }
-
-    private static <T extends View> T find(View rootView, int id) {
-        T view = rootView.findViewById(id);
-        if (view == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
-        }
-        return view;
     }
 }

@@ -22,9 +22,9 @@ public final class MoreAppsBinding {
 
     private MoreAppsBinding(LinearLayout rootView) {
         this.rootView = rootView;
-        tabLayout = find(rootView, R.id.tabLayout);
-        viewPager = find(rootView, R.id.viewPager);
-        adContainer = find(rootView, R.id.adContainer);
+        tabLayout = ViewBindings.find(rootView, R.id.tabLayout);
+        viewPager = ViewBindings.find(rootView, R.id.viewPager);
+        adContainer = ViewBindings.find(rootView, R.id.adContainer);
     }
 
     public LinearLayout getRoot() {
@@ -45,13 +45,5 @@ public final class MoreAppsBinding {
 
     public static MoreAppsBinding bind(View rootView) {
         return new MoreAppsBinding((LinearLayout) rootView);
-    }
-
-    private static <T extends View> T find(View rootView, int id) {
-        T view = rootView.findViewById(id);
-        if (view == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
-        }
-        return view;
     }
 }

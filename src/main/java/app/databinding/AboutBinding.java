@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import app.binding.ViewBindings;
 import com.elnovo.exo_wallpaper.R;
 
 /**
@@ -24,12 +25,12 @@ public final class AboutBinding {
 
     private AboutBinding(LinearLayout rootView) {
         this.rootView = rootView;
-        versionText = find(rootView, R.id.versionText);
-        developerButton = find(rootView, R.id.developerButton);
-        rateButton = find(rootView, R.id.rateButton);
-        shareButton = find(rootView, R.id.shareButton);
-        feedbackButton = find(rootView, R.id.feedbackButton);
-        adContainer = find(rootView, R.id.adContainer);
+        versionText = ViewBindings.find(rootView, R.id.versionText);
+        developerButton = ViewBindings.find(rootView, R.id.developerButton);
+        rateButton = ViewBindings.find(rootView, R.id.rateButton);
+        shareButton = ViewBindings.find(rootView, R.id.shareButton);
+        feedbackButton = ViewBindings.find(rootView, R.id.feedbackButton);
+        adContainer = ViewBindings.find(rootView, R.id.adContainer);
     }
 
     public LinearLayout getRoot() {
@@ -50,13 +51,5 @@ public final class AboutBinding {
 
     public static AboutBinding bind(View rootView) {
         return new AboutBinding((LinearLayout) rootView);
-    }
-
-    private static <T extends View> T find(View rootView, int id) {
-        T view = rootView.findViewById(id);
-        if (view == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
-        }
-        return view;
     }
 }

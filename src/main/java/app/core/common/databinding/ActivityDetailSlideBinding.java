@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 
 import androidx.viewpager2.widget.ViewPager2;
 
+import app.binding.ViewBindings;
 import com.elnovo.exo_wallpaper.R;
 
 /**
@@ -22,9 +23,9 @@ public final class ActivityDetailSlideBinding {
 
     private ActivityDetailSlideBinding(LinearLayout rootView) {
         this.rootView = rootView;
-        viewPager = find(rootView, R.id.viewPager);
-        closeButton = find(rootView, R.id.closeButton);
-        bannerContainer = find(rootView, R.id.bannerContainer);
+        viewPager = ViewBindings.find(rootView, R.id.viewPager);
+        closeButton = ViewBindings.find(rootView, R.id.closeButton);
+        bannerContainer = ViewBindings.find(rootView, R.id.bannerContainer);
     }
 
     public LinearLayout getRoot() {
@@ -45,13 +46,5 @@ public final class ActivityDetailSlideBinding {
 
     public static ActivityDetailSlideBinding bind(View rootView) {
         return new ActivityDetailSlideBinding((LinearLayout) rootView);
-    }
-
-    private static <T extends View> T find(View rootView, int id) {
-        T view = rootView.findViewById(id);
-        if (view == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
-        }
-        return view;
     }
 }

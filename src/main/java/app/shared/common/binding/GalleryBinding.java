@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import app.binding.ViewBindings;
 import com.elnovo.exo_wallpaper.R;
 
 /**
@@ -22,9 +23,9 @@ public final class GalleryBinding {
 
     private GalleryBinding(LinearLayout rootView) {
         this.rootView = rootView;
-        swipeRefreshLayout = find(rootView, R.id.swipeRefreshLayout);
-        recyclerView = find(rootView, R.id.recyclerView);
-        bannerContainer = find(rootView, R.id.bannerContainer);
+        swipeRefreshLayout = ViewBindings.find(rootView, R.id.swipeRefreshLayout);
+        recyclerView = ViewBindings.find(rootView, R.id.recyclerView);
+        bannerContainer = ViewBindings.find(rootView, R.id.bannerContainer);
     }
 
     public LinearLayout getRoot() {
@@ -45,13 +46,5 @@ public final class GalleryBinding {
 
     public static GalleryBinding bind(View rootView) {
         return new GalleryBinding((LinearLayout) rootView);
-    }
-
-    private static <T extends View> T find(View rootView, int id) {
-        T view = rootView.findViewById(id);
-        if (view == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
-        }
-        return view;
     }
 }

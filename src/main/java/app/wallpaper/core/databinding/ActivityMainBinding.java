@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import app.binding.ViewBindings;
 import com.elnovo.exo_wallpaper.R;
 
 /**
@@ -30,16 +31,16 @@ public final class ActivityMainBinding {
 
     private ActivityMainBinding(LinearLayout rootView) {
         this.rootView = rootView;
-        viewPager = find(rootView, R.id.viewPager);
-        progressBar = find(rootView, R.id.progressBar);
-        tabFirst = find(rootView, R.id.tabFirst);
-        tabSecond = find(rootView, R.id.tabSecond);
-        tabThird = find(rootView, R.id.tabThird);
-        tabFourth = find(rootView, R.id.tabFourth);
-        cardFirst = find(rootView, R.id.cardFirst);
-        cardSecond = find(rootView, R.id.cardSecond);
-        cardThird = find(rootView, R.id.cardThird);
-        cardFourth = find(rootView, R.id.cardFourth);
+        viewPager = ViewBindings.find(rootView, R.id.viewPager);
+        progressBar = ViewBindings.find(rootView, R.id.progressBar);
+        tabFirst = ViewBindings.find(rootView, R.id.tabFirst);
+        tabSecond = ViewBindings.find(rootView, R.id.tabSecond);
+        tabThird = ViewBindings.find(rootView, R.id.tabThird);
+        tabFourth = ViewBindings.find(rootView, R.id.tabFourth);
+        cardFirst = ViewBindings.find(rootView, R.id.cardFirst);
+        cardSecond = ViewBindings.find(rootView, R.id.cardSecond);
+        cardThird = ViewBindings.find(rootView, R.id.cardThird);
+        cardFourth = ViewBindings.find(rootView, R.id.cardFourth);
     }
 
     public LinearLayout getRoot() {
@@ -60,13 +61,5 @@ public final class ActivityMainBinding {
 
     public static ActivityMainBinding bind(View rootView) {
         return new ActivityMainBinding((LinearLayout) rootView);
-    }
-
-    private static <T extends View> T find(View rootView, int id) {
-        T view = rootView.findViewById(id);
-        if (view == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
-        }
-        return view;
     }
 }

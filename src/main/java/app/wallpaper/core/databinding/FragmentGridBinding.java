@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 
+import app.binding.ViewBindings;
 import com.elnovo.exo_wallpaper.R;
 
 /**
@@ -20,8 +21,8 @@ public final class FragmentGridBinding {
 
     private FragmentGridBinding(LinearLayout rootView) {
         this.rootView = rootView;
-        tabLayout = find(rootView, R.id.tabLayout);
-        viewPager = find(rootView, R.id.viewPager);
+        tabLayout = ViewBindings.find(rootView, R.id.tabLayout);
+        viewPager = ViewBindings.find(rootView, R.id.viewPager);
     }
 
     public LinearLayout getRoot() {
@@ -42,13 +43,5 @@ public final class FragmentGridBinding {
 
     public static FragmentGridBinding bind(View rootView) {
         return new FragmentGridBinding((LinearLayout) rootView);
-    }
-
-    private static <T extends View> T find(View rootView, int id) {
-        T view = rootView.findViewById(id);
-        if (view == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
-        }
-        return view;
     }
 }
