@@ -149,7 +149,7 @@ public class AboutFragment extends BaseFragment {
         intent.setType("text/plain");
 
         // The shared text is the store link for this package.
-        String body = "\"" + "http://play.google.com/store/apps/details?id=" + hostActivity.getPackageName();
+        String body = "http://play.google.com/store/apps/details?id=" + hostActivity.getPackageName();
         String sub = "Your Boday Here";
 
         intent.putExtra(Intent.EXTRA_SUBJECT, sub);
@@ -187,6 +187,14 @@ public class AboutFragment extends BaseFragment {
         binding.shareButton.setOnClickListener(this::onShareClick);
         binding.feedbackButton.setOnClickListener(this::onFeedbackClick);
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (adView != null) {
+            adView.destroy();
+        }
     }
 
     /* activity passes in (a) the parent ViewGroup (b) the saved state (used to restore the UI)

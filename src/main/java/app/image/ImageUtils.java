@@ -44,8 +44,7 @@ public class ImageUtils {
             String pathName = rootPath + "/" + fileName;
             File file = new File(pathName);
 
-            try {
-                FileOutputStream outputStream = new FileOutputStream(file);
+            try (FileOutputStream outputStream = new FileOutputStream(file)) {
                 // PNG is lossless, so quality 100 does not change the output.
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
                 MediaScanner.getInstance(activity).scanFile(pathName);
@@ -66,14 +65,20 @@ public class ImageUtils {
      * returns null on any I/O error, and decodeStream also returns null for data it cannot decode.
      */
     public static Bitmap downloadBitmap(String url) {
+        HttpURLConnection connection = null;
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            connection = (HttpURLConnection) new URL(url).openConnection();
             connection.setDoInput(true);
             connection.connect();
             InputStream inputStream = connection.getInputStream();
             return BitmapFactory.decodeStream(inputStream);
         } catch (IOException e) {
             return null;
+        } finally {
+            // Releases the connection and its stream, whether the download worked or not.
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 

@@ -44,6 +44,7 @@ public class MoreAppsFragment extends BaseFragment {
 	public String[] categories = new String[5];
 	MoreAppsBinding binding;
     AdView adView;
+	Request<JSONArray> appsRequest;
 
 	/**
 	 * The host must be a MainActivity; the loading flag is cleared on both the success and the
@@ -51,12 +52,14 @@ public class MoreAppsFragment extends BaseFragment {
 	 */
 	private void loadApps(){
 		((MainActivity) hostActivity).setProgressVisible(true);
+		appList.clear();
 		Request<JSONArray> request = new JsonArrayRequest(
 			moreAppsUrl,
 			response -> { parseApps(response); },
 			error -> { onLoadError(error); }
 		);
 		request.setShouldCache(false);
+		appsRequest = request;
 
 		PreferenceStore.getInstance().addToRequestQueue(request);
 	}
@@ -84,8 +87,8 @@ public class MoreAppsFragment extends BaseFragment {
 
 				appInfo.setName(jsonObject.getString("name"));
 				appInfo.setImage(jsonObject.getString("image"));
-				// getLong drops any fraction, so a rating of 4.5 is stored as 4.
-				appInfo.setRating(jsonObject.getLong("rating"));
+				// getDouble keeps any fraction, so a rating of 4.5 shows as four and a half stars.
+				appInfo.setRating((float) jsonObject.getDouble("rating"));
 				appInfo.setCategory(jsonObject.getString("category"));
 				appInfo.setPackageName(jsonObject.getString("package_name"));
 				appInfo.setEngName(jsonObject.getString("eng"));
@@ -168,6 +171,19 @@ public class MoreAppsFragment extends BaseFragment {
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		loadApps();
+	}
+
+	/**
+	 * A reply that comes after the view is gone is dropped; onViewCreated loads the list again.
+	 */
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		appsRequest.cancel();
+		((MainActivity) hostActivity).setProgressVisible(false);
+		if (adView != null) {
+			adView.destroy();
+		}
 	}
 
 	@Override

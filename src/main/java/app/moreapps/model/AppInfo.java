@@ -9,7 +9,7 @@ import android.os.Parcelable;
 public class AppInfo implements Parcelable {
     private String name;
     private String image;
-    private long rating;
+    private float rating;
     private String category;
     private String packageName;
     private String engName;
@@ -20,7 +20,7 @@ public class AppInfo implements Parcelable {
     protected AppInfo(Parcel in) {
         name = in.readString();
         image = in.readString();
-        rating = in.readLong();
+        rating = in.readFloat();
         category = in.readString();
         packageName = in.readString();
         engName = in.readString();
@@ -47,7 +47,7 @@ public class AppInfo implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(name);
         dest.writeString(image);
-        dest.writeLong(rating);
+        dest.writeFloat(rating);
         dest.writeString(category);
         dest.writeString(packageName);
         dest.writeString(engName);
@@ -69,11 +69,11 @@ public class AppInfo implements Parcelable {
         this.image = image;
     }
 
-    public long getRating() {
+    public float getRating() {
         return rating;
     }
 
-    public void setRating(long rating) {
+    public void setRating(float rating) {
         this.rating = rating;
     }
 

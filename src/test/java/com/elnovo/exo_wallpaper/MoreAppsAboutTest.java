@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -25,11 +26,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
+import app.api.PreferenceStore;
+import app.moreapps.MoreAppsFragment;
 import app.moreapps.list.AppListFragment;
+import com.android.volley.RequestQueue;
 import app.moreapps.model.AppInfo;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -148,6 +155,40 @@ public class MoreAppsAboutTest {
     }
 
     @Test
+    public void moreAppsLoadFollowsTheView() throws Exception {
+        // A recreated view loads the list again in place of the old one.
+        MainActivity main = main();
+        MoreAppsFragment moreApps = new MoreAppsFragment();
+        FragmentManager fm = main.getSupportFragmentManager();
+        fm.beginTransaction().add(android.R.id.content, moreApps).commitNow();
+        View progress = main.findViewById(R.id.progressBar);
+        assertTrue(TestHost.waitFor(() -> progress.getVisibility() == View.GONE));
+        fm.beginTransaction().detach(moreApps).commitNow();
+        fm.beginTransaction().attach(moreApps).commitNow();
+        assertTrue(TestHost.waitFor(() -> progress.getVisibility() == View.GONE));
+        assertEquals(8, moreApps.appList.size());
+
+        // Leaving the app before the list arrives: the reply is dropped, nothing crashes.
+        MockWebServer web = new MockWebServer();
+        web.start();
+        try {
+            System.setProperty("moreapps.url", web.url("/worldwallpaper/moreapp.php").toString());
+            ActivityController<MainActivity> leaving = Robolectric.buildActivity(MainActivity.class).setup();
+            open(leaving.get(), R.id.tabThird, 2);
+            assertTrue(TestHost.waitFor(() -> web.getRequestCount() == 1));
+            leaving.pause().stop().destroy();
+            Field queue = PreferenceStore.class.getDeclaredField("requestQueue");
+            queue.setAccessible(true);
+            AtomicBoolean finished = new AtomicBoolean();
+            ((RequestQueue) queue.get(PreferenceStore.getInstance())).addRequestFinishedListener(r -> finished.set(true));
+            web.enqueue(new MockResponse().setBody("[]"));
+            assertTrue(TestHost.waitFor(finished::get));
+        } finally {
+            web.shutdown();
+        }
+    }
+
+    @Test
     public void categoryFilterIsExactAndCaseSensitive() {
         ArrayList<AppInfo> apps = new ArrayList<>();
         for (String category : new String[]{"actor", "Actor", "actor ", "Best", "actor"}) {
@@ -184,7 +225,7 @@ public class MoreAppsAboutTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
-        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("details?id=com.elnovo.exo_wallpaper"));
+        assertEquals("http://play.google.com/store/apps/details?id=com.elnovo.exo_wallpaper", share.getStringExtra(Intent.EXTRA_TEXT));
         about.findViewById(R.id.feedbackButton).performClick();
         Intent mail = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, mail.getAction());

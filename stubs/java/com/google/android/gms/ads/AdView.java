@@ -49,4 +49,10 @@ public class AdView extends FrameLayout {
             }
         });
     }
+
+    public void destroy() {
+        removeAllViews();
+        placeholder = null;
+        adListener = null;
+    }
 }
