@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -24,6 +25,7 @@ import com.elnovo.exo_wallpaper.database.Bookmark;
 import com.elnovo.exo_wallpaper.database.BookmarkDatabase;
 import com.elnovo.exo_wallpaper.main.MainActivity;
 import com.elnovo.exo_wallpaper.tab.grid.GridItem;
+import com.elnovo.exo_wallpaper.tab.grid.GridPagerAdapter;
 import com.elnovo.exo_wallpaper.tab.grid.gallery.GalleryFragment;
 import com.elnovo.exo_wallpaper.tab.grid.gallery.GridAdapter;
 import com.elnovo.exo_wallpaper.tab.grid.gallery.GridInnerViewModel;
@@ -191,8 +193,11 @@ public class MainScreenTest {
         field.setAccessible(true);
         SwipeRefreshLayout.OnRefreshListener refresh = (SwipeRefreshLayout.OnRefreshListener) field.get(grid.getParent());
         stub.stop();
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) grid.getParent();
+        swipe.setRefreshing(true);
         refresh.onRefresh();
         assertTrue(TestHost.waitFor(() -> "A temporary error has occurred.".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(swipe.isRefreshing());
         stub = TestHost.startServer(TestHost.sampleData());
         refresh.onRefresh();
         assertTrue(TestHost.waitFor(() -> items(grid).get(0).getId().startsWith(stub.baseUrl())));
@@ -249,6 +254,15 @@ public class MainScreenTest {
             if (category < 10) {
                 assertEquals(names[category], app().getString(BookmarkManager.tabTitles[category]));
             }
+        }
+    }
+
+    @Test
+    public void everyInnerPageKeepsItsBottomTab() {
+        GridPagerAdapter pages = new GridPagerAdapter(Robolectric.buildActivity(FragmentActivity.class).setup().get(), 20, 1);
+        for (int i = 0; i < 20; i++) {
+            assertEquals(i, pages.createFragment(i).getArguments().getInt("TAB_NUMBER_KEY"));
+            assertEquals(1, pages.createFragment(i).getArguments().getInt("TAB_CATEGORY_KEY"));
         }
     }
 

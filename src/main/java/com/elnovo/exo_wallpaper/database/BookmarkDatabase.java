@@ -11,7 +11,7 @@ import androidx.room.RoomDatabase;
 public abstract class BookmarkDatabase extends RoomDatabase {
     private static BookmarkDatabase instance;
 
-    public static BookmarkDatabase getDatabase(Context context) {
+    public static synchronized BookmarkDatabase getDatabase(Context context) {
         if (instance == null) {
             // Built with the application context, so the instance never holds an activity.
             // Changing the file name opens a separate, empty database.

@@ -100,7 +100,7 @@ public class GridPagerAdapter extends FragmentStateAdapter {
                 break;
             }
             case 10: {
-                // From position 10 on, only TAB_NUMBER_KEY is put. TAB_CATEGORY_KEY is absent from
+                // From position 10 on, TAB_CATEGORY_KEY is put by the line after the switch into
                 // these bundles.
                 args.putInt("TAB_NUMBER_KEY", 10);
                 fragment = new GalleryFragment();
@@ -154,6 +154,7 @@ public class GridPagerAdapter extends FragmentStateAdapter {
             // No fragment is defined past position 19.
             default: return null;
         }
+        args.putInt("TAB_CATEGORY_KEY", category);
         fragment.setArguments(args);
         return fragment;
     }

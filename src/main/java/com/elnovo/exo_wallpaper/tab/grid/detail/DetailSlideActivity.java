@@ -109,6 +109,15 @@ public class DetailSlideActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        bannerAdView.destroy();
+        for (UnifiedNativeAd ad : nativeAds) {
+            ad.destroy();
+        }
+        super.onDestroy();
+    }
+
     private void setupCloseButton() {
         binding.closeButton.setOnClickListener(this::closeActivity);
     }

@@ -168,6 +168,7 @@ public class GalleryFragment extends Fragment {
 
     private void onLoadError(Throwable error) {
         Toast.makeText(activity, "A temporary error has occurred.", Toast.LENGTH_SHORT).show();
+        binding.swipeRefreshLayout.setRefreshing(false);
     }
 
 
@@ -339,6 +340,14 @@ public class GalleryFragment extends Fragment {
         binding = null;
         adapter = null;
         layoutManager = null;
+        // The next view gets its own banner and native ads.
+        if (bannerAdView != null) {
+            bannerAdView.destroy();
+        }
+        for (UnifiedNativeAd ad : nativeAds) {
+            ad.destroy();
+        }
+        nativeAds.clear();
     }
 
     @Override
