@@ -10,6 +10,7 @@ import okhttp3.OkHttpClient;
 import java.util.List;
 
 import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class WallpaperApiFactory {
 	/**
@@ -27,7 +28,7 @@ public class WallpaperApiFactory {
 
 		return new Retrofit.Builder()
 			.baseUrl(System.getProperty("wallpaper.api", "https://wallpapers.example"))
-			.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+			.addConverterFactory(GsonConverterFactory.create())
 			.addCallAdapterFactory(RxJava2CallAdapterFactory.create())
 			.client(client)
 			.build();

@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import android.os.Environment;
 import android.widget.Toast;
 
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.elnovo.exo_wallpaper.R;
@@ -27,7 +28,7 @@ public class ImageUtils {
         // When the check returns -1, nothing is saved on this call. Only the storage permission is
         // requested, with request code 0, so the caller must save again after it is granted.
         if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == -1) {
-            androidx.core.app.ActivityCompat.requestPermissions(
+            ActivityCompat.requestPermissions(
                     activity,
                     new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"},
                     0

@@ -1,5 +1,7 @@
 package com.elnovo.exo_wallpaper.database;
 
+import io.reactivex.Completable;
+
 import java.util.List;
 
 /**
@@ -11,7 +13,7 @@ public interface BookmarkDao {
     List<Bookmark> getBookmarks();
 
     // 북마크를 삽입하는 메소드
-    io.reactivex.Completable insertBookmark(Bookmark bookmark);
+    Completable insertBookmark(Bookmark bookmark);
 
-    io.reactivex.Completable deleteBookmark(Bookmark bookmark);
+    Completable deleteBookmark(Bookmark bookmark);
 }

@@ -6,8 +6,12 @@ import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
+
+import io.reactivex.Completable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -80,11 +84,11 @@ import java.util.concurrent.Callable;
             final String _sql = "SELECT * FROM bookmark";
             final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
             database.assertNotSuspendingTransaction();
-            final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
+            final Cursor _cursor = DBUtil.query(database, _statement, false, null);
             try {
                 // Column indexes are looked up by name once, before the loop.
-                final int _cursorIndexOfImageUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrl");
-                final int _cursorIndexOfCategory = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+                final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrl");
+                final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
                 // The list is pre-sized to the row count. An empty table gives an empty list,
                 // never null.
                 final List<Bookmark> _result = new ArrayList<Bookmark>(_cursor.getCount());
@@ -110,9 +114,9 @@ import java.util.concurrent.Callable;
         }
 
         @Override
-        public io.reactivex.Completable insertBookmark(final Bookmark bookmark) {
+        public Completable insertBookmark(final Bookmark bookmark) {
             // This method writes nothing itself; the write lives inside the Callable.
-            return io.reactivex.Completable.fromCallable(new Callable<Void>() {
+            return Completable.fromCallable(new Callable<Void>() {
                 @Override
                 public Void call() throws Exception {
                     database.beginTransaction();
@@ -129,8 +133,8 @@ import java.util.concurrent.Callable;
         }
 
         @Override
-        public io.reactivex.Completable deleteBookmark(final Bookmark bookmark) {
-            return io.reactivex.Completable.fromCallable(new Callable<Void>() {
+        public Completable deleteBookmark(final Bookmark bookmark) {
+            return Completable.fromCallable(new Callable<Void>() {
                 @Override
                 public Void call() throws Exception {
                     database.beginTransaction();

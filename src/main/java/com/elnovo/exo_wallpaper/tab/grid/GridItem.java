@@ -3,6 +3,8 @@ package com.elnovo.exo_wallpaper.tab.grid;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+
 import java.util.Objects;
 
 /**
@@ -25,7 +27,7 @@ public class GridItem implements Parcelable {
     public Boolean getFlag() {
         return flag;
     }
-    public com.google.android.gms.ads.formats.UnifiedNativeAd getNativeAd() {
+    public UnifiedNativeAd getNativeAd() {
         return nativeAd;
     }
     public void setFlag(Boolean flag) {
@@ -41,8 +43,8 @@ public class GridItem implements Parcelable {
      * This field is not written to the Parcel, so an item rebuilt from a Parcel always has
      * nativeAd null.
      */
-    com.google.android.gms.ads.formats.UnifiedNativeAd nativeAd = null;
-    public void setNativeAd(com.google.android.gms.ads.formats.UnifiedNativeAd nativeAd) {
+    UnifiedNativeAd nativeAd = null;
+    public void setNativeAd(UnifiedNativeAd nativeAd) {
         this.nativeAd = nativeAd;
     }
 

@@ -15,6 +15,7 @@ import com.elnovo.exo_wallpaper.tab.grid.GridItem;
 import io.reactivex.SingleObserver;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -36,7 +37,7 @@ public class GridInnerViewModel extends ViewModel {
 
     private void loadPosters(int category, int tabNumber) {
         WallpaperApiFactory.fetchWallpapers(category, tabNumber)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .map(posters -> toPosterItems(tabNumber, posters))
                 .subscribe(new SingleObserver<List<GridItem>>() {
                     @Override
