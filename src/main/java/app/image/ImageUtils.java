@@ -1,6 +1,7 @@
 package app.image;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Environment;
@@ -27,7 +28,7 @@ public class ImageUtils {
     public static void saveBitmap(Activity activity, Bitmap bitmap) {
         // When the check returns -1, nothing is saved on this call. Only the storage permission is
         // requested, with request code 0, so the caller must save again after it is granted.
-        if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == -1) {
+        if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_DENIED) {
             ActivityCompat.requestPermissions(
                     activity,
                     new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"},
