@@ -23,7 +23,7 @@ import app.image.AdSizes;
 
 /**
  * Screen with the app version, developer, rate, share and feedback buttons, and a banner ad.
- * binding is set in v0 and read by Q0 and the handlers.
+ * binding is set in onCreateView and read by onViewCreated and the handlers.
  */
 public class AboutFragment extends BaseFragment {
     AboutBinding binding;
@@ -60,7 +60,7 @@ public class AboutFragment extends BaseFragment {
 
     //Used to show ads in the upper part of the content
     private void loadBannerAd() {
-        // When j() returns null, no banner is created and adView stays null.
+        // When getContext() returns null, no banner is created and adView stays null.
         if (getContext() != null) {
             adView = new AdView(getContext());
             adView.setAdUnitId(getString(R.string.ad_banner_unit_id));

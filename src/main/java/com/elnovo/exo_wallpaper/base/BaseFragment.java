@@ -55,7 +55,7 @@ public class BaseFragment extends Fragment {
         super.onAttach(context);
         Log.e(logTag, "++onAttach()");
 
-        // hostActivity is non-null only between this call and z0, so subclasses may use it only
+        // hostActivity is non-null only between this call and onDetach, so subclasses may use it only
         // while the fragment is attached.
         hostActivity = requireActivity();
     }
