@@ -57,7 +57,7 @@ import app.image.ImageUtils;
 import io.reactivex.schedulers.Schedulers;
 import stubserver.StubServer;
 
-/** Jobs 5-7 (detail pager, like, wallpaper dialog) and the rules they rest on. */
+/** The detail screen: pager, like and unlike, wallpaper dialog; and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailTest {
     @Before

@@ -42,7 +42,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import stubserver.StubServer;
 
-/** Jobs 8 (more apps) and 9 (about), and the more-apps rules. */
+/** The more-apps and about screens, and the more-apps rules. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreAppsAboutTest {
     StubServer server;
